@@ -1,0 +1,5 @@
+package com.evnedor.Lumibup.sources.interfaces;
+
+public interface DeviceDisconnectedListener {
+    void getInfos(String ip);
+}
