@@ -19,6 +19,7 @@ import com.facebook.react.fabric.CoreComponentsRegistry;
 import com.facebook.react.fabric.FabricJSIModuleProvider;
 import com.facebook.react.fabric.ReactNativeConfig;
 import com.facebook.react.uimanager.ViewManagerRegistry;
+import com.evnedor.Lumibup.LumibupPackage;
 import com.evnedor.newarchitecture.components.MainComponentsRegistry;
 import com.evnedor.newarchitecture.modules.MainApplicationTurboModuleManagerDelegate;
 
@@ -35,6 +36,7 @@ public class MainApplicationReactNativeHost extends ReactNativeHost {
     List<ReactPackage> packages = new PackageList(this).getPackages();
     // Packages that cannot be autolinked can be added manually here, for
     // example: packages.add(new MyReactNativePackage());
+    packages.add(new LumibupPackage());
     return packages;
   }
 

@@ -1,0 +1,5 @@
+// Stand-in for React Native's ComponentFactory (the real library runs only on a phone); the Fabric
+// renderer acts only with the new architecture, which is off.
+package com.facebook.react.fabric;
+
+public class ComponentFactory {}
