@@ -77,6 +77,7 @@ public class SocketReader implements Runnable {
             }
 
             bufferedReader.close();
+            EventBus.getDefault().post(new OnDeviceDisconnectedEvent(counterPart));
         }
         catch (IOException e) {
             EventBus.getDefault().post(new OnDeviceDisconnectedEvent(counterPart));
