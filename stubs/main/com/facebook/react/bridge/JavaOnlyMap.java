@@ -9,9 +9,4 @@ public class JavaOnlyMap extends LinkedHashMap<String, Object> implements Writab
   public void putString(String key, String value) {
     put(key, value);
   }
-
-  @Override
-  public String getString(String name) {
-    return (String) get(name);
-  }
 }
