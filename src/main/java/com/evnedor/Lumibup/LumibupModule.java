@@ -23,11 +23,12 @@ public class LumibupModule extends ReactContextBaseJavaModule {
   }
 
   /**
-   * Each call builds a new Lumibup, which opens another listener on port 3838; the other methods
-   * assume init ran first or they throw on a null lumibup.
+   * Each call stops the previous Lumibup and builds a new one listening on port 3838; the other
+   * methods assume init ran first or they throw on a null lumibup.
    */
   @ReactMethod
   public void init(Callback callback) {
+    if (lumibup != null) lumibup.stop();
     lumibup = new Lumibup();
     lumibup.setOnDeviceConnectedListener(new DeviceConnectedListener() {
       @Override

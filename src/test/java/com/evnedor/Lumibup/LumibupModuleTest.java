@@ -26,7 +26,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,7 +63,6 @@ public class LumibupModuleTest {
   @After
   public void stopServer() throws IOException {
     module.lumibup.stop();
-    EventBus.getDefault().unregister(module.lumibup);
     for (Device device : devices) {
       device.socket.close();
     }
@@ -74,6 +72,20 @@ public class LumibupModuleTest {
   public void initCallsBackAndListensOn3838() throws Exception {
     assertEquals(1, callbacks);
     assertTrue(connect().socket.isConnected());
+  }
+
+  @Test
+  public void initAgainReplacesTheServer() throws Exception {
+    Device first = connect();
+    first.socket.close();
+    assertEquals("deviceDisconnected {connector=LUMIBUP_IP, id=" + first.ip + "}", nextEvent());
+    module.init(callback);
+    assertEquals(2, callbacks);
+    Device panel = join("driverPanel");
+    assertEquals(connected(panel, "driver_panel"), events.poll());
+    assertNull(events.poll());
+    panel.send("<ping/>");
+    assertEquals("<pong/>", panel.readLine());
   }
 
   @Test

@@ -56,12 +56,13 @@ public class Lumibup {
      * Stop is posted before closing the server socket so handlers hear it before accept fails.
      */
     public void stop() {
+        EventBus.getDefault().unregister(this);
         try {
             EventBus.getDefault()
                     .post(
                             new OnStopServiceEvent()
                     );
-            so.serverSocket.close();
+            if (so.serverSocket != null) so.serverSocket.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -15,8 +15,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.net.Socket;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -29,7 +29,7 @@ public class SocketHandler implements Runnable {
     boolean isPisControllerHandler = false;
     private boolean stopped = false;
 
-    List<String> dataSubscriptions = new ArrayList<>();
+    List<String> dataSubscriptions = new CopyOnWriteArrayList<>();
 
     public SocketHandler(Socket socket){
         EventBus.getDefault().register(this);
