@@ -59,12 +59,12 @@ public class SocketReader implements Runnable {
             // each '>' then checks whether the buffer holds a complete XML document
             while(c != -1){
                 if(etat.equals("IDLE")){
-                    if(c == 60){
+                    if(c == '<'){
                         buffer += (char)c;
                         etat = "BUFFERING";
                     }
                 }
-                else if(c == 62){
+                else if(c == '>'){
                     buffer += (char)c;
                     if(validXMLOrNull(buffer) != null) {
                         EventBus.getDefault().post(new OnValidXMLReceivedEvent(validXMLOrNull(buffer),counterPart));
